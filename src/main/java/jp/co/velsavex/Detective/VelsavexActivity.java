@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StatFs;
+import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 
 import jp.co.imobile.android.AdIconView;
 
@@ -19,6 +21,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  */
 public class VelsavexActivity extends Cocos2dxActivity{
 	private static final String TAG = "VelsavexActivity";
+	
+	/** 起動中のActivity（staticなヘルパーが使う） */
+	protected static VelsavexActivity me;
 	
 	/**
 	 * appvador
@@ -42,7 +47,7 @@ public class VelsavexActivity extends Cocos2dxActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		me = this;
 	}
 	
 	@Override
@@ -123,7 +128,15 @@ public class VelsavexActivity extends Cocos2dxActivity{
 	    }
 		
 	}
+	/**
+	 * Shows the i-mobile icon ad that IMobileActivity adds hidden.
+	 */
 	public static void showAd(){
+		me.runOnUiThread(new Runnable() {
+		    public void run() {
+		    	iconAdViewImobile.setVisibility(View.VISIBLE);
+		    }
+		});
 	}
 	
   	/**
@@ -135,6 +148,7 @@ public class VelsavexActivity extends Cocos2dxActivity{
         return displayMetrics.densityDpi;
      }
   	public static void vibrate(){
+  		((Vibrator) me.getSystemService(VIBRATOR_SERVICE)).vibrate(100);
   	}
   	
 	/***********************************************
@@ -182,6 +196,7 @@ public class VelsavexActivity extends Cocos2dxActivity{
 	protected static String SplSpf_APP_ID 	= HouseAd_APP_ID;		/* アプリID（英数字） */
 	protected static String SplSpf_SPL_ID 	= "SPL01";				/* スプラッシュID（英数字） */
 	protected static String SplSpf_SPF_ID 	= "SPF01";			/* スプラッシュ前フラグID（英数字） */
+	protected static String SplSpf_URL 		= "http://localhost:8642/splspf.json";	/* 設定JSONのURL */
 
 	
 	/***********************************************

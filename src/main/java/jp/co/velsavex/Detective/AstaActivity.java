@@ -1,0 +1,7 @@
+package jp.co.velsavex.Detective;
+
+/**
+ * Step between the ad activities and IMobileActivity. No Asta setting is named, so it adds nothing.
+ */
+public class AstaActivity extends SplashAdActivity {
+}
