@@ -156,7 +156,7 @@ public class IMobileActivity extends AstaActivity{
 						Log.d(TAG, "i-mobile Wall広告表示完了");
 					
 						// 広告表示判定
-						boolean isShowAd = jp.co.imobile.sdkads.android.ImobileSdkAd.isShowAd(SpotParams.SPOT_ID);
+						boolean isShowAd = jp.co.imobile.sdkads.android.ImobileSdkAd.isShowAd(SpotParamsWall.SPOT_ID_WALL);
 
 						if(!isShowAd) {	// 広告表示準備中
 
