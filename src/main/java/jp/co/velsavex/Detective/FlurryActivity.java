@@ -1,16 +1,24 @@
 package jp.co.velsavex.Detective;
 
+import android.os.Bundle;
+
 import com.flurry.android.FlurryAgent;
 
 /**
- * Starts a Flurry analytics session with FLURRY_API_KEY while the activity is started.
+ * Sets Flurry up with FLURRY_API_KEY once, and keeps an analytics session while the activity is
+ * started.
  */
 public class FlurryActivity extends VelsavexActivity {
 
 	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		new FlurryAgent.Builder().build(this, FLURRY_API_KEY);
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
-		new FlurryAgent.Builder().build(this, FLURRY_API_KEY);
 		FlurryAgent.onStartSession(this);
 	}
 
