@@ -127,6 +127,8 @@ public class SplashAdActivity extends FlurryActivity{
 		mBeadExit.endAd();
 		mBeadOptional.endAd();
 		jp.co.imobile.sdkads.android.ImobileSdkAd.activityDestory();
+		// 再生成されたActivityで作り直す
+		_adController = null;
 		
 	}
 

@@ -1,6 +1,9 @@
 package jp.co.velsavex.Detective;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +82,19 @@ public class SplashAdActivityTest {
 		assertTrue(logged("Bead", "endAd: exit ad, sid YOUR_BEAD_SID"));
 		assertTrue(logged("Bead", "endAd: optional ad 0, sid YOUR_BEAD_SID"));
 		assertFalse(ImobileSdkAd.isShowAd(VelsavexActivity.SpotParams.SPOT_ID));
+	}
+
+	@Test
+	public void recreatedDetectiveShowsTheAidAdOnItself() throws Exception {
+		HouseAd.serve(settings("A", "A", "A", 3));
+		ActivityController<Detective> controller = Robolectric.buildActivity(Detective.class).setup().recreate();
+		SplashAdActivity.showAidOptionalAd();
+		shadowOf(Looper.getMainLooper()).idle();
+		Context context = ShadowAlertDialog.getLatestAlertDialog().getContext();
+		while (!(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		assertSame(controller.get(), context);
 	}
 
 	@Test
