@@ -58,12 +58,13 @@ public class SplashActivity extends Activity {
 		// Target folder, for example "/data/data/jp.co.velsavex.Detective/".
 		String logDir = slsh + applications + slsh + data + slsh + pakage + slsh;
 		
-		// Any exception ends extraction for the whole archive. Entries that were not written still
-		// do not exist, so they are tried again on the next launch.
-		try
-		{
+		// Any exception ends extraction for the whole archive. Entries that were not written in full
+		// still do not exist, so they are tried again on the next launch.
+		try (
 			InputStream inputStream = assetManager.open(exdata);
 			ZipInputStream zis = new ZipInputStream(inputStream);
+		)
+		{
 			
 			// ZipEntryからファイル名を取得
 			ZipEntry zipEntry;
@@ -94,23 +95,27 @@ public class SplashActivity extends Activity {
 						int count;
 						byte data2[] = new byte[BUFFER];
 						
+						// 書き終えるまでは別名に書く
+						File part = new File(f.getPath() + ".part");
+						
 						// 出力ストリームをセット。
-						FileOutputStream fos = new FileOutputStream(f);
-						BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-						
-						// 読み込まなくなるまで、出力ストリームに書き込み。
-						while ((count = zis.read(data2, 0, BUFFER)) != -1)
+						try (
+							FileOutputStream fos = new FileOutputStream(part);
+							BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
+						)
 						{
-							dest.write(data2, 0, count);
+							// 読み込まなくなるまで、出力ストリームに書き込み。
+							while ((count = zis.read(data2, 0, BUFFER)) != -1)
+							{
+								dest.write(data2, 0, count);
+							}
+							
+							dest.flush();
 						}
-						
-						dest.flush();
-						dest.close();
+						part.renameTo(f);
 					}
 				}
 			}
-			
-			zis.close();
 		}
 		catch (Exception e)
 		{
