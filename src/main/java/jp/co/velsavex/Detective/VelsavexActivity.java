@@ -247,11 +247,11 @@ public class VelsavexActivity extends Cocos2dxActivity{
 		Log.d(TAG,"必要容量(MB):" + needMB);
 		Log.d(TAG,"指定パス(Path):" + path);
 		
-		// The byte counts are divided as longs, so the result is truncated to whole MB before it
-		// becomes a float. Example: 5.5 MB (5,767,168 bytes) gives 5. A null path gives
-		// -1/1024/1024 = 0, so any positive needMB fails.
-		float total = getTotalSize(path)/1024/1024;
-		float use = getAvailableSize(path)/1024/1024;
+		// The byte counts are divided as floats, so fractions of a MB are kept. Example: 5.5 MB
+		// (5,767,168 bytes) gives 5.5. A null path gives a value just below 0, so any positive
+		// needMB fails.
+		float total = getTotalSize(path)/1024f/1024f;
+		float use = getAvailableSize(path)/1024f/1024f;
 		
 		Log.d(TAG,"totalSize:" + total);
 		Log.d(TAG,"availableSize:" + use);

@@ -60,7 +60,7 @@ public class VelsavexActivityTest {
 	}
 
 	@Test
-	public void getIsSpaceComparesWholeFreeMegabytesAndWarnsOfTheShortfall() {
+	public void getIsSpaceComparesFreeMegabytesAndWarnsOfTheShortfall() {
 		ShadowStatFs.registerStats("/storage", 5120, 2560, 2560); // 4096-byte blocks: 20 MB, 10 MB free
 		assertEquals(5120L * 4096, VelsavexActivity.getTotalSize("/storage"));
 		assertEquals(2560L * 4096, VelsavexActivity.getAvailableSize("/storage"));
