@@ -68,7 +68,7 @@ public class CheckSplSpfJson {
 		return splashTypeRank;
 	}
 
-	public String getAdSplashFrequencyStrStr() {
+	public String getAdSplashFrequencyStr() {
 		return adSplashFrequency;
 	}
 }

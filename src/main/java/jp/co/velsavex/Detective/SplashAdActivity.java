@@ -175,14 +175,14 @@ public class SplashAdActivity extends FlurryActivity{
 		// parseInt throw NumberFormatException.
 		Log.d(TAG, "showOptionalAd:" + adCount);
 		
-		Log.d(TAG, "adSplashFrequency:" + cssj.getAdSplashFrequencyStrStr());
+		Log.d(TAG, "adSplashFrequency:" + cssj.getAdSplashFrequencyStr());
 		
 		// ★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★
 		// ★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★
 				
 		// 自前で広告出し分け
 		
-			int frequencyCount = Integer.parseInt(cssj.getAdSplashFrequencyStrStr());
+			int frequencyCount = Integer.parseInt(cssj.getAdSplashFrequencyStr());
 		
 			int modCount;
 			
@@ -222,7 +222,7 @@ public class SplashAdActivity extends FlurryActivity{
 		
 		Log.d(TAG, "splashTypeWallStr:" + cssj.getSplashTypeWallStr());
 		
-		int frequencyCount = Integer.parseInt(cssj.getAdSplashFrequencyStrStr());
+		int frequencyCount = Integer.parseInt(cssj.getAdSplashFrequencyStr());
 		
 		if(frequencyCount != 0){
 
@@ -252,7 +252,7 @@ public class SplashAdActivity extends FlurryActivity{
 		
 		Log.d(TAG, "splashTypeRankStr:" + cssj.getSplashTypeRankStr());
 		
-		int frequencyCount = Integer.parseInt(cssj.getAdSplashFrequencyStrStr());
+		int frequencyCount = Integer.parseInt(cssj.getAdSplashFrequencyStr());
 		
 		if(frequencyCount != 0){
 

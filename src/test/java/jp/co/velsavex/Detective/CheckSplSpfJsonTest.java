@@ -21,7 +21,7 @@ public class CheckSplSpfJsonTest {
 		assertEquals("B", settings.getSplashTypeStr());
 		assertEquals("I", settings.getSplashTypeWallStr());
 		assertEquals("A", settings.getSplashTypeRankStr());
-		assertEquals("3", settings.getAdSplashFrequencyStrStr());
+		assertEquals("3", settings.getAdSplashFrequencyStr());
 	}
 
 	@Test
@@ -37,6 +37,6 @@ public class CheckSplSpfJsonTest {
 		assertNull(settings.getSplashTypeStr());
 		assertNull(settings.getSplashTypeWallStr());
 		assertNull(settings.getSplashTypeRankStr());
-		assertNull(settings.getAdSplashFrequencyStrStr());
+		assertNull(settings.getAdSplashFrequencyStr());
 	}
 }

@@ -36,7 +36,7 @@ class HouseAd {
 
 	/** Waits until the settings have a frequency, which the app sets last. */
 	static CheckSplSpfJson await(CheckSplSpfJson settings) throws InterruptedException {
-		for (int i = 0; i < 250 && settings.getAdSplashFrequencyStrStr() == null; i++) {
+		for (int i = 0; i < 250 && settings.getAdSplashFrequencyStr() == null; i++) {
 			Thread.sleep(20);
 		}
 		return settings;
