@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
 		
 		// Extraction runs on the main thread before the layout is set, so the splash appears only
 		// after unzipping ends.
-		SmartExternalDataRestoreForYou();
+		restoreExternalData();
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);		
@@ -45,18 +45,18 @@ public class SplashActivity extends Activity {
 	}
 	
 	// アセットのexdata(zip)をアプリのデータ領域へ未展開分だけ展開する
-	private void SmartExternalDataRestoreForYou()
+	private void restoreExternalData()
 	{
 		int 			BUFFER 			= 2048;
-		String 	slsh 			= "/";
+		String 	slash 			= "/";
 		String 	data			= "data";
 		String 	applications= "data";
 		String 	exdata 			= "exdata";
-		String 	pakage 			= getPackageName();
+		String 	packageName 			= getPackageName();
 		AssetManager assetManager = this.getAssets();
 		
 		// Target folder, for example "/data/data/jp.co.velsavex.Detective/".
-		String logDir = slsh + applications + slsh + data + slsh + pakage + slsh;
+		String dataDir = slash + applications + slash + data + slash + packageName + slash;
 		
 		// Any exception ends extraction for the whole archive. Entries that were not written in full
 		// still do not exist, so they are tried again on the next launch.
@@ -71,7 +71,7 @@ public class SplashActivity extends Activity {
 			
 			while ((zipEntry = zis.getNextEntry()) != null)
 			{
-				File f = new File(logDir + zipEntry.getName());
+				File f = new File(dataDir + zipEntry.getName());
 				// Existence alone decides. An existing file is never rewritten, even if the asset
 				// has changed.
 				if (f.exists())
@@ -93,7 +93,7 @@ public class SplashActivity extends Activity {
 					{
 						// ZipInputStreamで読み込む
 						int count;
-						byte data2[] = new byte[BUFFER];
+						byte buffer[] = new byte[BUFFER];
 						
 						// 書き終えるまでは別名に書く
 						File part = new File(f.getPath() + ".part");
@@ -105,9 +105,9 @@ public class SplashActivity extends Activity {
 						)
 						{
 							// 読み込まなくなるまで、出力ストリームに書き込み。
-							while ((count = zis.read(data2, 0, BUFFER)) != -1)
+							while ((count = zis.read(buffer, 0, BUFFER)) != -1)
 							{
-								dest.write(data2, 0, count);
+								dest.write(buffer, 0, count);
 							}
 							
 							dest.flush();
