@@ -81,7 +81,6 @@ public class VelsavexActivity extends Cocos2dxActivity{
 	
 	public static void launchTwitter(int scene, int score, String str){
 		String msg = "";
-		int s = score;
 		if(scene== 1 ){
 			msg = "ベストスコア";
 		}else {
@@ -90,7 +89,7 @@ public class VelsavexActivity extends Cocos2dxActivity{
 		}
 		
 		
-		String twitterDesc = msg + "[" +  s + str + "] " 
+		String twitterDesc = msg + "[" +  score + str + "] " 
 				+ "Androidゲーム「" + getContext().getString(R.string.app_name) + "」"
 		 		+ "https://play.google.com/store/apps/details?id=" + me.getPackageName() + " " 
 		 		+ "#" + getContext().getString(R.string.app_name);
@@ -114,13 +113,12 @@ public class VelsavexActivity extends Cocos2dxActivity{
 	public static void launchTwitterMsg(String msg){
 		
 		
-		String twitterDesc = msg;
 		try {
 			
 			Intent twIntent = new Intent(android.content.Intent.ACTION_SEND);
 			twIntent.setAction(android.content.Intent.ACTION_SEND);
 			twIntent.setType("text/plain");
-			twIntent.putExtra(android.content.Intent.EXTRA_TEXT, twitterDesc);
+			twIntent.putExtra(android.content.Intent.EXTRA_TEXT, msg);
 			me.startActivity(twIntent);
 			
 	    } catch (Exception e) {
@@ -251,16 +249,16 @@ public class VelsavexActivity extends Cocos2dxActivity{
 		// (5,767,168 bytes) gives 5.5. A null path gives a value just below 0, so any positive
 		// needMB fails.
 		float total = getTotalSize(path)/1024f/1024f;
-		float use = getAvailableSize(path)/1024f/1024f;
+		float available = getAvailableSize(path)/1024f/1024f;
 		
 		Log.d(TAG,"totalSize:" + total);
-		Log.d(TAG,"availableSize:" + use);
+		Log.d(TAG,"availableSize:" + available);
 		
 		// フリー容量が満たしていなければcocos2dxへfalseを返す
-		if(use < needMB ){
+		if(available < needMB ){
 			
 			// 足りないMB数
-			final float size = (needMB - use);
+			final float size = (needMB - available);
 			
 			// The AlertDialog is built on the UI thread because this method may be called from
 			// another thread.
@@ -281,13 +279,13 @@ public class VelsavexActivity extends Cocos2dxActivity{
 	 * Shows the shortfall rounded down. Example: 30.5 shows 30, and a shortfall under 1 MB shows
 	 * 0. OK only dismisses the dialog.
 	 */
-	private static void createWarningDialog(float needMB) {
+	private static void createWarningDialog(float shortfallMB) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(me);
 
-		int tmp = (int) Math.floor(needMB);
+		int shortMB = (int) Math.floor(shortfallMB);
 		
 		dialog.setTitle("警告");
-		dialog.setMessage("空き容量が" + tmp + "MB不足しています。。ゲームを開始出来ません。");
+		dialog.setMessage("空き容量が" + shortMB + "MB不足しています。。ゲームを開始出来ません。");
 		dialog.setPositiveButton("OK", new DialogInterface.OnClickListener(){
 
 			@Override
