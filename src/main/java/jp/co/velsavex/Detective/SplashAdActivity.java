@@ -194,14 +194,14 @@ public class SplashAdActivity extends FlurryActivity{
 
 			if(modCount == 0 ){
 				
-				String str3 = cssj.getSplashTypeStr(); 
+				String type = cssj.getSplashTypeStr(); 
 				
-				if(str3 != null){
-					if(str3.equals("B")){
+				if(type != null){
+					if(type.equals("B")){
 						showBeadOptionalAd();
-					}else if(str3.equals("A")){
+					}else if(type.equals("A")){
 						showAidOptionalAd();
-					}else if(str3.equals("I")){
+					}else if(type.equals("I")){
 						showIMobileOptionalAd();
 					}else{
 						// どれでもない場合はbeadで
@@ -226,13 +226,13 @@ public class SplashAdActivity extends FlurryActivity{
 		
 		if(frequencyCount != 0){
 
-			String str3 = cssj.getSplashTypeWallStr();
-			if(str3 != null){
-				if(str3.equals("B")){
+			String type = cssj.getSplashTypeWallStr();
+			if(type != null){
+				if(type.equals("B")){
 					showBeadOptionalAd();
-				}else if(str3.equals("A")){
+				}else if(type.equals("A")){
 					showAidOptionalAd();
-				}else if(str3.equals("I")){
+				}else if(type.equals("I")){
 					showIMobileOptionalAd();
 				}else{
 					showBeadOptionalAd();
@@ -256,13 +256,13 @@ public class SplashAdActivity extends FlurryActivity{
 		
 		if(frequencyCount != 0){
 
-			String str3 = cssj.getSplashTypeRankStr();
-			if(str3 != null){
-				if(str3.equals("B")){
+			String type = cssj.getSplashTypeRankStr();
+			if(type != null){
+				if(type.equals("B")){
 					showBeadOptionalAd();
-				}else if(str3.equals("A")){
+				}else if(type.equals("A")){
 					showAidOptionalAd();
-				}else if(str3.equals("I")){
+				}else if(type.equals("I")){
 					showIMobileOptionalAd();
 				}else{
 					showBeadOptionalAd();
