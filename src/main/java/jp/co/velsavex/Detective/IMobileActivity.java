@@ -80,10 +80,10 @@ public class IMobileActivity extends AstaActivity{
 		
 		// The root fills mFramelayout. With no layout rules, the icon container sits at its
 		// top-left.
-		RelativeLayout mRootLayout = new RelativeLayout(this);
+		RelativeLayout rootLayout = new RelativeLayout(this);
 		
-		mRootLayout.setLayoutParams(new RelativeLayout.LayoutParams(MP, MP));
-		mFramelayout.addView(mRootLayout);
+		rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(MP, MP));
+		mFramelayout.addView(rootLayout);
 			
 		// ★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★
 		// i-mobile 広告の追加
@@ -93,9 +93,9 @@ public class IMobileActivity extends AstaActivity{
 		RelativeLayout rLayout = new RelativeLayout(this);
 		rLayout.setLayoutParams(new RelativeLayout.LayoutParams(WC, WC));
 			
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(WC, WC);
+		RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams(WC, WC);
 		
-		mRootLayout.addView(rLayout, params1);
+		rootLayout.addView(rLayout, rLayoutParams);
 			
 		// ---------------------------------------------------------------------
 		// 広告枠生成時の設定パラメータ
