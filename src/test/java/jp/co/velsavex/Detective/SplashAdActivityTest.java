@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.flurry.android.FlurryAgent;
 
+import jp.co.imobile.android.AdIconView;
 import jp.co.imobile.sdkads.android.ImobileSdkAd;
 
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class SplashAdActivityTest {
 		assertTrue(ImobileSdkAd.isShowAd(VelsavexActivity.SpotParamsWall.SPOT_ID_WALL));
 		assertTrue(logged("IMobileActivity", "i-mobile App 正常 コールバック Wall広告の準備ができました"));
 		assertTrue(FlurryAgent.isSessionActive());
-		ViewGroup icons = (ViewGroup) VelsavexActivity.iconAdViewImobile;
+		AdIconView icons = VelsavexActivity.iconAdViewImobile;
 		assertEquals(4, icons.getChildCount());
 		assertEquals(View.GONE, icons.getVisibility());
 		assertTrue(logged("AdController", "startPreloading"));
