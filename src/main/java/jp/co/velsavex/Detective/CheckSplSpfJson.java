@@ -36,14 +36,14 @@ public class CheckSplSpfJson {
 					+ "?app_id=" + URLEncoder.encode(VelsavexActivity.SplSpf_APP_ID, "UTF-8")
 					+ "&spl_id=" + URLEncoder.encode(VelsavexActivity.SplSpf_SPL_ID, "UTF-8")
 					+ "&spf_id=" + URLEncoder.encode(VelsavexActivity.SplSpf_SPF_ID, "UTF-8"));
-			InputStream in = url.openStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[2048];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				body.write(buffer, 0, count);
+			try (InputStream in = url.openStream()) {
+				byte[] buffer = new byte[2048];
+				int count;
+				while ((count = in.read(buffer)) != -1) {
+					body.write(buffer, 0, count);
+				}
 			}
-			in.close();
 			JSONObject json = new JSONObject(body.toString("UTF-8"));
 			// adSplashFrequency is set last, so a caller that sees it sees the others too.
 			splashType = json.optString("splashType", null);
